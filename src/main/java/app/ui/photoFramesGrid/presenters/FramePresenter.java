@@ -1,0 +1,114 @@
+package app.ui.photoFramesGrid.presenters;
+
+import android.text.TextUtils;
+
+import cm.cd.ap.ui.base.BasePresenter;
+import cm.cd.ap.ui.photoFramesGrid.model.FrameModel;
+import cm.cd.ap.ui.photoFramesGrid.views.FrameGridView;
+
+import com.google.firebase.database.b_2;
+import com.google.firebase.database.e;
+import com.google.firebase.database.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads frame URLs for one path once remote config supplies the database root.
+ */
+public class FramePresenter extends BasePresenter<FrameGridView> {
+
+    private String path;
+    private List<FrameModel> frames;
+    private com.google.firebase.c.a_2 remoteConfig;
+
+    public FramePresenter(String path) {
+        this.path = path;
+        frames = new ArrayList<>();
+    }
+
+    private void loadFrames(String dbRoot) {
+        if (isViewAttached()) {
+            getView().showLoading();
+            e.a(dbRoot).a()
+                    .a("superheroes")
+                    .a(path)
+                    .b("id")
+                    .a(new i() {
+                        @Override
+                        public void a(com.google.firebase.database.a_2 dataSnapshot) {
+
+                            // Children whose url is null or only whitespace are skipped. The rest
+                            // are stored trimmed.
+                            for (com.google.firebase.database.a_2 postSnapshot : dataSnapshot.d()) {
+
+                                String framePath = (String) postSnapshot.a("url").a();
+
+                                if (framePath != null && !TextUtils.isEmpty(framePath.trim())) {
+                                    // selectFrame looks up indices in this same list, so its order
+                                    // must match the grid the view shows.
+                                    frames.add(new FrameModel(framePath.trim()));
+                                }
+                            }
+
+                            // The view may have detached while the query ran, so attachment is
+                            // checked again before use.
+                            if (isViewAttached()) {
+                                getView().showFrames(frames);
+                                getView().hideLoading();
+                            }
+
+                        }
+
+                        @Override
+                        public void a(b_2 databaseError) {
+                            // On a database error only the loading indicator is hidden. No frames
+                            // are shown.
+                            if (isViewAttached()) {
+                                getView().hideLoading();
+                            }
+                        }
+                    });
+        }
+    }
+
+    public void loadRemoteConfig() {
+        if (isViewAttached()) {
+            // Views are set up before the fetch, so the adapter exists by the time frames arrive.
+            getView().setupViews();
+            remoteConfig = com.google.firebase.c.a_2.a();
+            com.google.firebase.c.e configSettings = new com.google.firebase.c.e.a_2()
+                    .a(false)
+                    .a();
+            remoteConfig.a(configSettings);
+
+            // The database root comes from remote config; frames load once it is fetched
+            remoteConfig.c().a(new com.google.android.gms.b.a_2<Void>() {
+                @Override
+                public void a(com.google.android.gms.b.e<Void> task) {
+                    // Only a successful fetch goes on. On failure nothing is loaded.
+                    if (task.b()) {
+                        remoteConfig.b();
+                        final String dbRoot = remoteConfig.a("FIREBASE_DB_ROOT");
+
+                        // With an empty or missing root nothing loads, and the loading indicator
+                        // is never shown.
+                        if (!TextUtils.isEmpty(dbRoot)) {
+                            loadFrames(dbRoot);
+                        }
+                    }
+                }
+            });
+
+        }
+    }
+
+    /**
+     * index must lie inside the frames list. It comes from the grid's item position.
+     */
+    public void selectFrame(int index) {
+        if (isViewAttached()) {
+            getView().onFrameSelected(frames.get(index));
+        }
+    }
+}

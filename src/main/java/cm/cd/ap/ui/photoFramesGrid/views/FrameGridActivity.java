@@ -1,0 +1,114 @@
+package cm.cd.ap.ui.photoFramesGrid.views;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cm.cd.ap.AppConfig;
+import cm.cd.ap.FrameStore;
+import cm.cd.ap.NetworkUtils;
+import cm.cd.ap.ui.base.BaseActivity;
+import cm.cd.ap.ui.custom.AdClickListener;
+import cm.cd.ap.ui.finalScreen.FinalActivity;
+import cm.cd.ap.ui.photoFramesGrid.model.FrameModel;
+import cm.cd.ap.ui.photoFramesGrid.adapters.GridImageViewAdapter;
+import app.ui.photoFramesGrid.presenters.FramePresenter;
+
+import com.facebook.ads.e;
+import com.facebook.ads.f;
+import com.pnikosis.materialishprogress.ProgressWheel;
+import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
+
+import java.util.List;
+
+public class FrameGridActivity extends BaseActivity implements FrameGridView {
+
+    @BindView
+    RecyclerView framesGridRv;
+    @BindView
+    ProgressWheel progressWheel;
+    f adView;
+    @BindView
+    LinearLayout adContainer;
+
+    GridImageViewAdapter frameAdapter;
+    FrameStore frameStore;
+
+    @Override
+    public void onFrameSelected(FrameModel frameModel) {
+        // The chosen URL goes into the shared store before the next screen starts.
+        frameStore.setSelectedFrame(frameModel.getUrl());
+        startActivity(new Intent(this, FinalActivity.class));
+    }
+
+    @Override
+    public void showFrames(List<FrameModel> frameModels) {
+        frameAdapter.addFrames(frameModels);
+    }
+
+    @Override
+    public FramePresenter createPresenter() {
+        // The "path" extra is passed to the presenter, which uses it in the query after
+        // "superheroes".
+        final String path = getIntent().getStringExtra("path");
+        return new FramePresenter(path);
+    }
+
+    @Override
+    public void setupViews() {
+        frameStore = FrameStore.getInstance();
+        frameAdapter = new GridImageViewAdapter(new AdClickListener() {
+            @Override
+            public void onItemClick(int index) {
+                ((FramePresenter) getPresenter()).selectFrame(index);
+            }
+        });
+        // Two columns, matching the half-screen-width cells the adapter computes.
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        framesGridRv.setLayoutManager(layoutManager);
+        framesGridRv.setAdapter(frameAdapter);
+
+        // A missing network only shows a message. Setup and loading still go ahead.
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            a.a.a.b_2.b(this, getString(R.string.no_internet), 1, true).show();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        progressWheel.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showLoading() {
+        progressWheel.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_frame_grid);
+        ButterKnife.a(this);
+
+        // The banner is created and added only when ads are enabled.
+        if (AppConfig.showAds) {
+            adView = new f(this, getString(R.string.banner_ad_id), e.c);
+            adContainer.addView(adView);
+            adView.a();
+        }
+        ((FramePresenter) getPresenter()).loadRemoteConfig();
+    }
+
+    @OnClick
+    public void onViewClicked() {
+        finish();
+    }
+
+}

@@ -1,0 +1,34 @@
+package cm.cd.ap.ui.photoFramesGrid.views;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.pnikosis.materialishprogress.ProgressWheel;
+import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
+
+public class FrameGridActivity_ViewBinding<T extends FrameGridActivity> implements Unbinder {
+    protected T target;
+
+    private View backView;
+
+    public FrameGridActivity_ViewBinding(final T target, View source) {
+        this.target = target;
+        // Lookup is by id, so the activity layout must contain these ids with these view types.
+        target.framesGridRv = b_2.a(source, R.id.framesGridRv, "field 'framesGridRv'", RecyclerView.class);
+        target.progressWheel = b_2.a(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        target.adContainer = b_2.a(source, R.id.banner_container, "field 'adContainer'", LinearLayout.class);
+        // The back view has no field. It is kept only to attach the click handler that finishes
+        // the activity.
+        backView = b_2.a(source, R.id.back, "method 'onViewClicked'");
+        backView.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked();
+            }
+        });
+    }
+}
