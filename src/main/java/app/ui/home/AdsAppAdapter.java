@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class AdsAppAdapter extends BaseAdapter {
         // The context comes from the parent container, not from the inflater's context.
         Context ctx = container.getContext();
         holder.title.setText(items.get(position).getTitle());
-        g_2.b(ctx).a(items.get(position).getIconUrl()).b().a(holder.icon);
+        Glide.with(ctx).load(items.get(position).getImageUrl()).centerCrop().into(holder.icon);
 
         return view;
     }

@@ -35,12 +35,12 @@ class HomePresenter extends BasePresenter<HomeView> {
                 .a(false)
                 .a();
         remoteConfig.a(configSettings);
-        remoteConfig.c().a(new com.google.android.gms.b.a_2<Void>() {
+        remoteConfig.c().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(@NonNull com.google.android.gms.b.e<Void> task) {
+            public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
                 // Nothing changes unless the fetch succeeds; adsEnabled and developerAccountLink
                 // keep their earlier values on failure.
-                if (task.b()) {
+                if (task.isSuccessful()) {
                     remoteConfig.b();
                     String adsDbReference = remoteConfig.a("FIREBASE_ADS_DB_ROOT");
                     AppConfig.adsEnabled = remoteConfig.b("PA_SUPERHEROES_WALLPAPERS_HD");
@@ -65,7 +65,7 @@ class HomePresenter extends BasePresenter<HomeView> {
         db.a().a("topads").b("id").a(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                for (DataSnapshot singleSnapshot : dataSnapshot.d()) {
+                for (DataSnapshot singleSnapshot : dataSnapshot.getChildren()) {
 
                     // Each entry needs a numeric "id", since the cast result is unboxed to long.
                     long id = (Long) singleSnapshot.child("id").a();
@@ -98,7 +98,7 @@ class HomePresenter extends BasePresenter<HomeView> {
         db.a().a("hotads").b("id").a(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                for (DataSnapshot singleSnapshot : dataSnapshot.d()) {
+                for (DataSnapshot singleSnapshot : dataSnapshot.getChildren()) {
                     long id = (Long) singleSnapshot.child("id").a();
                     String imageUrl = (String) singleSnapshot.child("url").a();
                     String title = (String) singleSnapshot.child("name").a();

@@ -22,4 +22,14 @@ public class KetchAdsAdapter$AdsViewHolder_ViewBinding<T extends KetchAdsAdapter
         target.adsAppIcon = Utils.findRequiredViewAsType(source, R.id.ads_app_icon, "field 'adsAppIcon'", AppCompatImageView.class);
         target.adsAppTitle = Utils.findRequiredViewAsType(source, R.id.ads_app_title, "field 'adsAppTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.adsAppIcon = null;
+        target.adsAppTitle = null;
+    }
 }

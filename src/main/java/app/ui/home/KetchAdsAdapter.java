@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import cm.cd.ap.ui.custom.AdClickListener;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
 
 import java.util.ArrayList;
@@ -44,11 +44,11 @@ class KetchAdsAdapter extends RecyclerView.Adapter {
      */
     public void setAds(List<AdItem> ads) {
         this.ads = ads;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return ads.size();
     }
 
@@ -80,9 +80,9 @@ class KetchAdsAdapter extends RecyclerView.Adapter {
     }
 
     public class AdsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.ads_app_icon)
         AppCompatImageView adsAppIcon;
-        @BindView
+        @BindView(R.id.ads_app_title)
         TextView adsAppTitle;
         private Context context;
         private AdClickListener clickListener;
@@ -104,14 +104,14 @@ class KetchAdsAdapter extends RecyclerView.Adapter {
             // The size is set on every bind, so recycled rows keep the same square.
             adsAppIcon.getLayoutParams().width = iconSize;
             adsAppIcon.getLayoutParams().height = iconSize;
-            g_2.b(context).a(adItem.getImageUrl()).b().a(adsAppIcon);
-            adsAppTitle.setText(adItem.getName());
+            Glide.with(context).load(adItem.getImageUrl()).centerCrop().into(adsAppIcon);
+            adsAppTitle.setText(adItem.getTitle());
         }
 
         @Override
         public void onClick(View v) {
-            if (-1 != e()) {
-                clickListener.onItemClick(e());
+            if (-1 != getAdapterPosition()) {
+                clickListener.onItemClick(getAdapterPosition());
             }
         }
     }

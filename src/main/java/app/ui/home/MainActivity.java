@@ -40,11 +40,12 @@ import cm.cd.ap.ui.custom.KetchRecyclerView;
 import cm.cd.ap.ui.custom.TextViewPlus;
 import cm.cd.ap.ui.photoFramesGrid.views.FrameGridActivity;
 
-import com.b.a.m;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.j;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 import com.robertlevonyan.views.customfloatingactionbutton.CustomFloatingActionButton;
 import com.robertlevonyan.views.customfloatingactionbutton.b_2;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
@@ -58,28 +59,28 @@ import java.util.List;
  * and a banner, fed by HomePresenter.
  */
 public class MainActivity extends BaseActivity implements HomeView {
-    @BindView
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.main_content_layout)
     RelativeLayout mainContentLayout;
     public static int launchCount = 0;
-    @BindView
+    @BindView(R.id.splash_layout)
     RelativeLayout splashLayout;
-    @BindView
+    @BindView(R.id.more_apps)
     CustomFloatingActionButton moreApps;
-    @BindView
+    @BindView(R.id.gallery_btn)
     CustomFloatingActionButton galleryBtn;
-    @BindView
+    @BindView(R.id.camera_btn)
     CustomFloatingActionButton cameraBtn;
-    @BindView
+    @BindView(R.id.recycler_view)
     KetchRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.image_view)
     AppCompatImageView imageView;
-    @BindView
+    @BindView(R.id.ads_by_info)
     LinearLayout adsByInfo;
-    @BindView
+    @BindView(R.id.ads_by_txt)
     TextViewPlus adsByTxt;
-    @BindView
+    @BindView(R.id.banner_container)
     LinearLayout adContainer;
     private KetchAdsAdapter adsAdapter;
     AdView bannerAd;
@@ -165,21 +166,21 @@ public class MainActivity extends BaseActivity implements HomeView {
     public void showAppPicker(List<AdItem> appsToShow) {
         // Bottom dialog, wrap-content height and transparent background; the picked position
         // indexes the presenter's hotAds.
-        final com.b.a.a_2 adSelectorDialog = com.b.a.a_2.a(this)
-                .a(R.layout.header)
-                .c(Gravity.BOTTOM)
-                .b(true)
-                .a(true)
-                .d(WindowManager.LayoutParams.WRAP_CONTENT)
-                .b(android.R.color.transparent)
-                .a(new AdsAppAdapter(this, appsToShow))
-                .a(new m() {
+        final DialogPlus adSelectorDialog = DialogPlus.newDialog(this)
+                .setHeader(R.layout.header)
+                .setGravity(Gravity.BOTTOM)
+                .setExpanded(true)
+                .setCancelable(true)
+                .setContentHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+                .setContentBackgroundResource(android.R.color.transparent)
+                .setAdapter(new AdsAppAdapter(this, appsToShow))
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(com.b.a.a_2 dialog, Object item, View view, int position) {
+                    public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         ((HomePresenter) getAttachedPresenter()).openHotAd(position);
                     }
-                }).a();
-        adSelectorDialog.a();
+                }).create();
+        adSelectorDialog.show();
     }
 
     /**
@@ -212,7 +213,7 @@ public class MainActivity extends BaseActivity implements HomeView {
             intent.setAction(Intent.ACTION_GET_CONTENT);
         }
 
-        startActivityForResult(Intent.createChooser(intent, getString(R.string.select_photo)), 3);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.select_photo)), 2);
     }
 
     /**

@@ -50,4 +50,26 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.adsByTxt = Utils.findRequiredViewAsType(source, R.id.ads_by_txt, "field 'adsByTxt'", TextViewPlus.class);
         target.adContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'adContainer'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.appBarLayout = null;
+        target.mainContentLayout = null;
+        target.splashLayout = null;
+        target.moreApps = null;
+        target.galleryBtn = null;
+        target.cameraBtn = null;
+        target.recyclerView = null;
+        target.imageView = null;
+        target.adsByInfo = null;
+        target.adsByTxt = null;
+        target.adContainer = null;
+
+        adsByInfoView.setOnClickListener(null);
+        adsByInfoView = null;
+    }
 }

@@ -6,9 +6,10 @@ import cm.cd.ap.ui.base.BasePresenter;
 import cm.cd.ap.ui.photoFramesGrid.model.FrameModel;
 import cm.cd.ap.ui.photoFramesGrid.views.FrameGridView;
 
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.e;
-import com.google.firebase.database.i;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,19 +31,19 @@ public class FramePresenter extends BasePresenter<FrameGridView> {
     private void loadFrames(String dbRoot) {
         if (isViewAttached()) {
             getView().showLoading();
-            e.a(dbRoot).a()
+            FirebaseDatabase.getInstance(dbRoot).a()
                     .a("superheroes")
                     .a(path)
                     .b("id")
-                    .a(new i() {
+                    .a(new ValueEventListener() {
                         @Override
-                        public void a(com.google.firebase.database.a_2 dataSnapshot) {
+                        public void onDataChange(DataSnapshot dataSnapshot) {
 
                             // Children whose url is null or only whitespace are skipped. The rest
                             // are stored trimmed.
-                            for (com.google.firebase.database.a_2 postSnapshot : dataSnapshot.d()) {
+                            for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
-                                String framePath = (String) postSnapshot.a("url").a();
+                                String framePath = (String) postSnapshot.child("url").a();
 
                                 if (framePath != null && !TextUtils.isEmpty(framePath.trim())) {
                                     // selectFrame looks up indices in this same list, so its order
@@ -61,7 +62,7 @@ public class FramePresenter extends BasePresenter<FrameGridView> {
                         }
 
                         @Override
-                        public void a(b_2 databaseError) {
+                        public void onCancelled(DatabaseError databaseError) {
                             // On a database error only the loading indicator is hidden. No frames
                             // are shown.
                             if (isViewAttached()) {
@@ -83,11 +84,11 @@ public class FramePresenter extends BasePresenter<FrameGridView> {
             remoteConfig.a(configSettings);
 
             // The database root comes from remote config; frames load once it is fetched
-            remoteConfig.c().a(new com.google.android.gms.b.a_2<Void>() {
+            remoteConfig.c().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                 @Override
-                public void a(com.google.android.gms.b.e<Void> task) {
+                public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                     // Only a successful fetch goes on. On failure nothing is loaded.
-                    if (task.b()) {
+                    if (task.isSuccessful()) {
                         remoteConfig.b();
                         final String dbRoot = remoteConfig.a("FIREBASE_DB_ROOT");
 

@@ -27,8 +27,9 @@ import cm.cd.ap.ImageSource;
 import cm.cd.ap.ui.base.BaseActivity;
 import app.ui.home.MainActivity;
 
-import com.a.a.g_2;
-import com.a.a.h.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -44,10 +45,10 @@ import java.util.Random;
  */
 public class FinalActivity extends BaseActivity implements FinalView {
 
-    @BindView(R.id.product_iv)
+    @BindView(R.id.place_holder_imageview)
     ImageView placeHolderImageView;
 
-    @BindView(R.id.tool_bar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.banner_container)
@@ -66,7 +67,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final);
         ButterKnife.bind(this);
-        if (AppConfig.showAds) {
+        if (AppConfig.adsEnabled) {
             bannerAd = new AdView(this, getString(R.string.banner_ad_id), AdSize.c);
             adContainer.addView(bannerAd);
             bannerAd.a();
@@ -74,7 +75,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
             // counter.
             MainActivity.launchCount++;
         }
-        ((FinalPresenter) presenter()).setup();
+        ((FinalPresenter) getAttachedPresenter()).setup();
     }
 
     public FinalPresenter createPresenter() {
@@ -93,12 +94,12 @@ public class FinalActivity extends BaseActivity implements FinalView {
         // Lets getDrawingCache return the displayed image for saving, sharing and setting the
         // wallpaper.
         placeHolderImageView.setDrawingCacheEnabled(true);
-        g_2.a(this)
-                .a(config.getImageUrl())
-                .h()
-                .a(new com.a.a.h.d<String, Bitmap>() {
+        Glide.with(this)
+                .load(config.getImageUrl())
+                .asBitmap()
+                .listener(new RequestListener<String, Bitmap>() {
                     @Override
-                    public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // Only success reveals the buttons. After a failed load the buttons stay
                         // hidden and the wheel keeps spinning.
                         buttonLayout.setVisibility(View.VISIBLE);
@@ -107,12 +108,12 @@ public class FinalActivity extends BaseActivity implements FinalView {
                     }
 
                     @Override
-                    public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                 })
-                .a(placeHolderImageView);
+                .into(placeHolderImageView);
     }
 
 
@@ -124,7 +125,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
     private void handleAction(int requestCode) {
         // The action code doubles as the permission request code, so onRequestPermissionsResult
         // can resume the same action. Codes other than 109, 110 and 111 do nothing.
-        if (android.support.v4.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else {
             switch (requestCode) {
@@ -173,13 +174,13 @@ public class FinalActivity extends BaseActivity implements FinalView {
      * Show the interstitial ad once this screen has been opened 3 times, then reset the counter
      */
     private void showInterstitialAd() {
-        if (AppConfig.showAds) {
+        if (AppConfig.adsEnabled) {
             // The ad is considered on the third counted open. The counter resets to 0 even when no
             // ad is ready, so the next chance comes three counted opens later.
             if (MainActivity.launchCount >= 3) {
                 // Reset launch counter
                 MainActivity.launchCount = 0;
-                if (null != MainActivity.interstitialAd && MainActivity.interstitialAd.b() && AppConfig.showAds) {
+                if (null != MainActivity.interstitialAd && MainActivity.interstitialAd.b() && AppConfig.adsEnabled) {
                     MainActivity.interstitialAd.c();
                 }
             }
@@ -294,7 +295,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         // The entry is hidden when moreAppsUrl is empty, so the browser intent below never gets an
         // empty URL.
-        if (TextUtils.isEmpty(AppConfig.moreAppsUrl)) {
+        if (TextUtils.isEmpty(AppConfig.developerAccountLink)) {
             menu.findItem(R.id.action_our_app).setVisible(false);
         }
         return true;
@@ -320,7 +321,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
 
             return true;
         } else if (id == R.id.action_our_app) {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.moreAppsUrl));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.developerAccountLink));
             startActivity(browserIntent);
             return true;
         }

@@ -71,4 +71,26 @@ public class FinalActivity_ViewBinding<T extends FinalActivity> implements Unbin
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.placeHolderImageView = null;
+        target.toolbar = null;
+        target.buttonLayout = null;
+        target.progressWheel = null;
+        target.adContainer = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        downloadBtnView.setOnClickListener(null);
+        downloadBtnView = null;
+        whatsappBtnView.setOnClickListener(null);
+        whatsappBtnView = null;
+        shareBtnView.setOnClickListener(null);
+        shareBtnView = null;
+    }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cm.cd.ap.ui.custom.TextViewPlus;
 
@@ -18,8 +18,19 @@ public class GridImageViewAdapter$ViewHolder_ViewBinding<T extends GridImageView
         this.target = target;
 
         // Each lookup names its field so a missing or mistyped view can be traced to its field.
-        target.productIv = b_2.a(source, R.id.product_iv, "field 'productIv'", AppCompatImageView.class);
-        target.titleText = b_2.a(source, R.id.title, "field 'titleText'", TextViewPlus.class);
-        target.progressWheel = b_2.a(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        target.productIv = Utils.findRequiredViewAsType(source, R.id.product_iv, "field 'productIv'", AppCompatImageView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextViewPlus.class);
+        target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.productIv = null;
+        target.titleText = null;
+        target.progressWheel = null;
     }
 }

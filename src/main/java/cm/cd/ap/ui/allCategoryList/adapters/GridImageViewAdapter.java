@@ -17,9 +17,9 @@ import cm.cd.ap.ui.allCategoryList.model.Category;
 import cm.cd.ap.ui.custom.AdClickListener;
 import cm.cd.ap.ui.custom.TextViewPlus;
 
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
 
@@ -120,30 +120,30 @@ public class GridImageViewAdapter extends RecyclerView.Adapter {
             // the success callback hides it, so after a failed load it stays visible.
             progressWheel.setVisibility(View.VISIBLE);
             titleText.setText(category.getName());
-            g_2.b(context)
-                    .a(category.getUrl())
-                    .h()
-                    .a(new d<String, Bitmap>() {
+            Glide.with(context)
+                    .load(category.getUrl())
+                    .asBitmap()
+                    .listener(new RequestListener<String, Bitmap>() {
                         @Override
-                        public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             progressWheel.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
                         }
 
                     })
-                    .a(productIv);
+                    .into(productIv);
         }
 
         @Override
         public void onClick(View v) {
             // The listener never receives NO_POSITION.
-            if (RecyclerView.NO_POSITION != e()) {
-                clickListener.onItemClick(e());
+            if (RecyclerView.NO_POSITION != getAdapterPosition()) {
+                clickListener.onItemClick(getAdapterPosition());
             }
         }
     }

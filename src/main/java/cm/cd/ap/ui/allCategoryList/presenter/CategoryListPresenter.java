@@ -100,12 +100,12 @@ public class CategoryListPresenter extends BasePresenter<CategoryListView> {
                 .a();
         remoteConfig.a(remoteConfigSettings);
         remoteConfig.c()
-                .a(new com.google.android.gms.b.a_2<Void>() {
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(com.google.android.gms.b.e<Void> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                         // After config data is successfully fetched, it must be activated before newly fetched
                         // values are returned.
-                        if (task.b()) {
+                        if (task.isSuccessful()) {
                             remoteConfig.b();
                             String path = remoteConfig.a("FIREBASE_DB_ROOT");
                             // After a failed fetch or an empty root, nothing is loaded and no

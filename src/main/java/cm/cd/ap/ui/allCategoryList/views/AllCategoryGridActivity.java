@@ -71,7 +71,7 @@ public class AllCategoryGridActivity extends BaseActivity implements CategoryLis
         adapter = new GridImageViewAdapter(new AdClickListener() {
             @Override
             public void onItemClick(int position) {
-                ((CategoryListPresenter) presenter()).onItemClicked(position);
+                ((CategoryListPresenter) getAttachedPresenter()).onItemClicked(position);
             }
         });
         // Two columns, matching the half-screen-width cells built by GridImageViewAdapter.
@@ -103,13 +103,13 @@ public class AllCategoryGridActivity extends BaseActivity implements CategoryLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_grid);
         ButterKnife.bind(this);
-        // The banner is added only when AppConfig.showAds is set.
-        if (AppConfig.showAds) {
+        // The banner is added only when AppConfig.adsEnabled is set.
+        if (AppConfig.adsEnabled) {
             bannerAd = new AdView(this, getString(R.string.banner_ad_id), AdSize.c);
             adContainer.addView(bannerAd);
             bannerAd.a();
         }
-        ((CategoryListPresenter) presenter()).fetchConfig();
+        ((CategoryListPresenter) getAttachedPresenter()).fetchConfig();
     }
 
     @OnClick(R.id.back)

@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
@@ -17,18 +18,32 @@ public class AllCategoryGridActivity_ViewBinding<T extends AllCategoryGridActivi
     public AllCategoryGridActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.framesGridRv = b_2.a(source, R.id.framesGridRv, "field 'framesGridRv'", RecyclerView.class);
-        target.progressWheel = b_2.a(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
-        target.adContainer = b_2.a(source, R.id.banner_container, "field 'adContainer'", LinearLayout.class);
+        target.framesGridRv = Utils.findRequiredViewAsType(source, R.id.framesGridRv, "field 'framesGridRv'", RecyclerView.class);
+        target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        target.adContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'adContainer'", LinearLayout.class);
 
         // The back view is only wired for clicks, not stored on the activity.
-        backView = b_2.a(source, R.id.back, "method 'onViewClicked'");
-        backView.setOnClickListener(new butterknife.a.a_2() {
+        backView = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.framesGridRv = null;
+        target.progressWheel = null;
+        target.adContainer = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }

@@ -16,16 +16,16 @@ import butterknife.ButterKnife;
 import cm.cd.ap.ui.custom.AdClickListener;
 import cm.cd.ap.ui.photoFramesGrid.model.FrameModel;
 
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GridImageViewAdapter extends RecyclerView.a_2 {
+public class GridImageViewAdapter extends RecyclerView.Adapter {
     private AdClickListener listener;
     private List<FrameModel> frames = new ArrayList<>();
     private LayoutInflater inflater;
@@ -36,17 +36,17 @@ public class GridImageViewAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return frames.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 
@@ -58,7 +58,7 @@ public class GridImageViewAdapter extends RecyclerView.a_2 {
         // Appends to the frames already held and never clears them, so calling this twice shows
         // both batches.
         frames.addAll(items);
-        c();
+        notifyDataSetChanged();
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -84,20 +84,20 @@ public class GridImageViewAdapter extends RecyclerView.a_2 {
     /**
      * Holder for one grid cell. It keeps the cell width computed when the holder was created.
      */
-    class ViewHolder extends RecyclerView.w implements View.OnClickListener {
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private Context context;
         private AdClickListener listener;
         private int itemSize;
 
-        @BindView
+        @BindView(R.id.product_iv)
         AppCompatImageView productIv;
-        @BindView
+        @BindView(R.id.progress_wheel)
         ProgressWheel progressWheel;
 
         ViewHolder(View view, Context context, AdClickListener listener, int itemSize) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(this);
             this.context = context;
             this.itemSize = itemSize;
@@ -113,28 +113,28 @@ public class GridImageViewAdapter extends RecyclerView.a_2 {
             // Shown again on every bind, because a recycled holder may have hidden it for an
             // earlier item.
             progressWheel.setVisibility(View.VISIBLE);
-            g_2.b(context).a(item.getUrl())
-                    .h()
-                    .a(new d<String, Bitmap>() {
+            Glide.with(context).load(item.getUrl())
+                    .asBitmap()
+                    .listener(new RequestListener<String, Bitmap>() {
                         @Override
-                        public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             // The wheel is hidden only on this success path.
                             progressWheel.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .a(productIv);
+                    .into(productIv);
         }
 
         @Override
         public void onClick(View v) {
-            if (-1 != e()) {
-                listener.onItemClick(e());
+            if (-1 != getAdapterPosition()) {
+                listener.onItemClick(getAdapterPosition());
             }
         }
     }

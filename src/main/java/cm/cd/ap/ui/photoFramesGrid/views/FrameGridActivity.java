@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cm.cd.ap.AppConfig;
-import cm.cd.ap.FrameStore;
+import cm.cd.ap.ImageSource;
 import cm.cd.ap.NetworkUtils;
 import cm.cd.ap.ui.base.BaseActivity;
 import cm.cd.ap.ui.custom.AdClickListener;
@@ -21,8 +21,8 @@ import cm.cd.ap.ui.photoFramesGrid.model.FrameModel;
 import cm.cd.ap.ui.photoFramesGrid.adapters.GridImageViewAdapter;
 import app.ui.photoFramesGrid.presenters.FramePresenter;
 
-import com.facebook.ads.e;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
 
@@ -30,16 +30,16 @@ import java.util.List;
 
 public class FrameGridActivity extends BaseActivity implements FrameGridView {
 
-    @BindView
+    @BindView(R.id.framesGridRv)
     RecyclerView framesGridRv;
-    @BindView
+    @BindView(R.id.progress_wheel)
     ProgressWheel progressWheel;
-    f adView;
-    @BindView
+    AdView adView;
+    @BindView(R.id.banner_container)
     LinearLayout adContainer;
 
     GridImageViewAdapter frameAdapter;
-    FrameStore frameStore;
+    ImageSource frameStore;
 
     @Override
     public void onFrameSelected(FrameModel frameModel) {
@@ -63,7 +63,7 @@ public class FrameGridActivity extends BaseActivity implements FrameGridView {
 
     @Override
     public void setupViews() {
-        frameStore = FrameStore.getInstance();
+        frameStore = ImageSource.getInstance();
         frameAdapter = new GridImageViewAdapter(new AdClickListener() {
             @Override
             public void onItemClick(int index) {
@@ -95,11 +95,11 @@ public class FrameGridActivity extends BaseActivity implements FrameGridView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame_grid);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The banner is created and added only when ads are enabled.
-        if (AppConfig.showAds) {
-            adView = new f(this, getString(R.string.banner_ad_id), e.c);
+        if (AppConfig.adsEnabled) {
+            adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.c);
             adContainer.addView(adView);
             adView.a();
         }

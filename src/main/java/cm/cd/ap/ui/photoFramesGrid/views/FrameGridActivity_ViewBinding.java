@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
@@ -18,17 +19,31 @@ public class FrameGridActivity_ViewBinding<T extends FrameGridActivity> implemen
     public FrameGridActivity_ViewBinding(final T target, View source) {
         this.target = target;
         // Lookup is by id, so the activity layout must contain these ids with these view types.
-        target.framesGridRv = b_2.a(source, R.id.framesGridRv, "field 'framesGridRv'", RecyclerView.class);
-        target.progressWheel = b_2.a(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
-        target.adContainer = b_2.a(source, R.id.banner_container, "field 'adContainer'", LinearLayout.class);
+        target.framesGridRv = Utils.findRequiredViewAsType(source, R.id.framesGridRv, "field 'framesGridRv'", RecyclerView.class);
+        target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        target.adContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'adContainer'", LinearLayout.class);
         // The back view has no field. It is kept only to attach the click handler that finishes
         // the activity.
-        backView = b_2.a(source, R.id.back, "method 'onViewClicked'");
-        backView.setOnClickListener(new butterknife.a.a_2() {
+        backView = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.framesGridRv = null;
+        target.progressWheel = null;
+        target.adContainer = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }

@@ -1,0 +1,5 @@
+package cm.cd.ap.ui.custom;
+
+public interface AdClickListener {
+    void onItemClick(int position);
+}
