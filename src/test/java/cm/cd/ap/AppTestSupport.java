@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.ui.home.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -49,6 +50,12 @@ public abstract class AppTestSupport {
         MainActivity.launchCount = 0;
         MainActivity.interstitialAd = null;
         System.clearProperty(com.google.firebase.c.a_2.CONFIG_FILE);
+    }
+
+    /** Runs what the test left queued, such as ButterKnife's re-enabling of clicks. */
+    @After
+    public void drainMainThread() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The remote config the stand-in fetches, as key, value pairs. */

@@ -293,8 +293,8 @@ public class FinalActivity extends BaseActivity implements FinalView {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        // The entry is hidden when moreAppsUrl is empty, so the browser intent below never gets an
-        // empty URL.
+        // The entry is hidden when developerAccountLink is empty, so the browser intent below never
+        // gets an empty URL.
         if (TextUtils.isEmpty(AppConfig.developerAccountLink)) {
             menu.findItem(R.id.action_our_app).setVisible(false);
         }
