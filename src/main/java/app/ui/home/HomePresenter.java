@@ -65,6 +65,8 @@ class HomePresenter extends BasePresenter<HomeView> {
         db.a().a("topads").b("id").a(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                // Each answer holds the whole list, so it replaces the entries of an earlier one.
+                topAds.clear();
                 for (DataSnapshot singleSnapshot : dataSnapshot.getChildren()) {
 
                     // Each entry needs a numeric "id", since the cast result is unboxed to long.
@@ -98,6 +100,7 @@ class HomePresenter extends BasePresenter<HomeView> {
         db.a().a("hotads").b("id").a(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                hotAds.clear();
                 for (DataSnapshot singleSnapshot : dataSnapshot.getChildren()) {
                     long id = (Long) singleSnapshot.child("id").a();
                     String imageUrl = (String) singleSnapshot.child("url").a();

@@ -96,6 +96,10 @@ public class MainActivity extends BaseActivity implements HomeView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // The camera app may outlive this activity; the photo's file comes back with the state.
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
         b.a.a.a.c.a(this, new Crashlytics());
         interstitialAd = new j(MainActivity.this, getString(R.string.interstitial_ad_id));
         interstitialAd.a();
@@ -142,6 +146,19 @@ public class MainActivity extends BaseActivity implements HomeView {
         // The adapter is set before the config fetch, so showAds always finds adsAdapter.
         recyclerView.setAdapter(adsAdapter);
         ((HomePresenter) getAttachedPresenter()).fetchRemoteConfig();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The shared interstitial holds this activity; the next MainActivity builds its own.
+        interstitialAd = null;
+        super.onDestroy();
     }
 
     @Override
@@ -253,7 +270,7 @@ public class MainActivity extends BaseActivity implements HomeView {
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = originalSize / 64;
-        bitmap = BitmapFactory.decodeFile(file.getPath());
+        bitmap = BitmapFactory.decodeFile(file.getPath(), opts);
 
         return bitmap;
     }
@@ -320,6 +337,7 @@ public class MainActivity extends BaseActivity implements HomeView {
                 startActivity(new Intent(MainActivity.this, FrameGridActivity.class));
             } catch (Exception e) {
                 Log.e(MainActivity.class.getName(), "Failed to load", e);
+                a.a.a.b_2.b(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -331,10 +349,14 @@ public class MainActivity extends BaseActivity implements HomeView {
                         return;
 
                     // The URI path is treated as a file path, since loadBitmap and ExifInterface
-                    // read files directly.
+                    // read files directly; a path that is no readable image shows a toast.
                     String selectedFilePath = selectedFileUri.getPath();
 
                     Bitmap bitmap = loadBitmap(selectedFilePath);
+                    if (bitmap == null) {
+                        a.a.a.b_2.b(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     final Matrix matrix = new Matrix();
                     int imageRotation = getImageRotation(selectedFilePath);

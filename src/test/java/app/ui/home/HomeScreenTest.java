@@ -29,6 +29,7 @@ import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -109,6 +110,10 @@ public class HomeScreenTest extends AppTestSupport {
         assertEquals(5, ((GridLayoutManager) activity.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(View.VISIBLE, activity.adsByInfo.getVisibility());
         assertEquals(View.GONE, activity.moreApps.getVisibility());
+        // A second answer, as when the data changes, replaces the list.
+        ((HomePresenter) activity.getAttachedPresenter()).fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
 
         activity.recyclerView.getChildAt(1).performClick();
         assertEquals("market://details?id=com.ten", nextStarted().getDataString());
@@ -136,6 +141,8 @@ public class HomeScreenTest extends AppTestSupport {
                 + ad("b", 2, "Second", "com.second", url) + ", " + ad("a", 1, "First", "com.first", url) + "}}"));
         MainActivity activity = start();
         assertEquals(View.VISIBLE, activity.moreApps.getVisibility());
+        ((HomePresenter) activity.getAttachedPresenter()).fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
 
         activity.moreApps.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -181,7 +188,7 @@ public class HomeScreenTest extends AppTestSupport {
     }
 
     private File photo(File file) throws Exception {
-        File jpeg = image(64, 32, "jpg");
+        File jpeg = image(256, 128, "jpg");
         jpeg.renameTo(file);
         ExifInterface exif = new ExifInterface(file.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
@@ -191,14 +198,16 @@ public class HomeScreenTest extends AppTestSupport {
 
     @Test
     public void cameraPhotoIsScaledToScreenRotatedHeldAndFramesOpened() throws Exception {
-        MainActivity activity = start();
-        activity.onRequestPermissionsResult(110, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().onRequestPermissionsResult(110, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent camera = nextStarted();
+        // The activity is recreated while the camera app is in front.
+        MainActivity activity = controller.recreate().get();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         photo(new File(output.getPath()));
         // Robolectric's MediaStore reads no file: it is told the photo's size.
-        ShadowBitmapFactory.provideWidthAndHeightHints(output, 64, 32);
+        ShadowBitmapFactory.provideWidthAndHeightHints(output, 256, 128);
 
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
@@ -216,6 +225,11 @@ public class HomeScreenTest extends AppTestSupport {
         activity.onRequestPermissionsResult(109, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        // As on a device, a path that holds no image decodes to nothing.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
         File picked = photo(tmp.newFile("picked.jpg"));
 
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));

@@ -101,7 +101,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
                     @Override
                     public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // Only success reveals the buttons. After a failed load the buttons stay
-                        // hidden and the wheel keeps spinning.
+                        // hidden and onException hides the wheel.
                         buttonLayout.setVisibility(View.VISIBLE);
                         progressWheel.setVisibility(View.GONE);
                         return false;
@@ -109,6 +109,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
 
                     @Override
                     public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                        progressWheel.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -191,14 +192,17 @@ public class FinalActivity extends BaseActivity implements FinalView {
      * Save image in external storage in a specific folder
      */
     private void saveImage() {
-        // Failures are swallowed and show no message.
+        // A failure shows something_went_wrong.
         Bitmap bitmap = placeHolderImageView.getDrawingCache();
         File folder = new File(AppConfig.saveDirectory);
         folder.mkdirs();
-        // Names run from image0.jpg to image9999.jpg. A file that already has the drawn name is
-        // replaced.
+        // Names run from image0.jpg to image9999.jpg. A name that is taken is drawn again, so no
+        // earlier save is replaced.
         String fName = "image" + new Random().nextInt(10000) + ".jpg";
         File file = new File(folder, fName);
+        while (file.exists()) {
+            file = new File(folder, "image" + new Random().nextInt(10000) + ".jpg");
+        }
         FileOutputStream out;
         try {
             out = new FileOutputStream(file);
@@ -223,6 +227,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
             out.close();
 
         } catch (Exception e) {
+            a.a.a.b_2.b(this, getString(R.string.something_went_wrong), 0).show();
         }
     }
 
@@ -243,10 +248,11 @@ public class FinalActivity extends BaseActivity implements FinalView {
             out.close();
 
         } catch (Exception e) {
+            a.a.a.b_2.b(this, getString(R.string.something_went_wrong), 0).show();
+            return;
         }
 
-        // The share intent is sent even when writing the file failed, because it sits outside the
-        // try.
+        // The share intent is sent only once the file is written.
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         Uri bmpUri = Uri.fromFile(file);
@@ -272,6 +278,8 @@ public class FinalActivity extends BaseActivity implements FinalView {
             out.close();
 
         } catch (Exception e) {
+            a.a.a.b_2.b(this, getString(R.string.something_went_wrong), 0).show();
+            return;
         }
 
         Intent intent = new Intent(Intent.ACTION_SEND);

@@ -60,15 +60,11 @@ public class FinalScreenTest extends AppTestSupport {
     }
 
     @Test
-    public void buttonsStayHiddenWhileTheImageHasNotLoaded() throws Exception {
+    public void buttonsStayHiddenWhenTheImageFailsToLoad() throws Exception {
         ImageSource.getInstance().setSelectedFrame(tmp.getRoot().toURI() + "missing.png");
-        FinalActivity activity = Robolectric.buildActivity(FinalActivity.class).setup().get();
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        final FinalActivity activity = Robolectric.buildActivity(FinalActivity.class).setup().get();
+        waitFor(() -> activity.progressWheel.getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.buttonLayout.getVisibility());
-        assertEquals(View.VISIBLE, activity.progressWheel.getVisibility());
     }
 
     @Test

@@ -116,8 +116,8 @@ public class GridImageViewAdapter extends RecyclerView.Adapter {
             productIv.getLayoutParams().width = imageWidth;
             // Keep the portrait 1080x1920 aspect ratio
             productIv.getLayoutParams().height = imageWidth * 1920 / 1080;
-            // Recycled holders may arrive with the wheel hidden, so it is shown again here. Only
-            // the success callback hides it, so after a failed load it stays visible.
+            // Recycled holders may arrive with the wheel hidden, so it is shown again here. Both
+            // the success and the failure callbacks hide it.
             progressWheel.setVisibility(View.VISIBLE);
             titleText.setText(category.getName());
             Glide.with(context)
@@ -132,6 +132,7 @@ public class GridImageViewAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                            progressWheel.setVisibility(View.GONE);
                             return false;
                         }
 

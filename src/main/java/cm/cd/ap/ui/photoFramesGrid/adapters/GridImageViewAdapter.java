@@ -118,12 +118,12 @@ public class GridImageViewAdapter extends RecyclerView.Adapter {
                     .listener(new RequestListener<String, Bitmap>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                            progressWheel.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                            // The wheel is hidden only on this success path.
                             progressWheel.setVisibility(View.GONE);
                             return false;
                         }
