@@ -6,10 +6,14 @@ import android.text.TextUtils;
 import cm.cd.ap.AppConfig;
 import cm.cd.ap.ui.base.BasePresenter;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +25,7 @@ import java.util.List;
 class HomePresenter extends BasePresenter<HomeView> {
     private List<AdItem> topAds;
     private List<AdItem> hotAds;
-    private com.google.firebase.c.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     HomePresenter() {
         topAds = new ArrayList<>();
@@ -29,27 +33,27 @@ class HomePresenter extends BasePresenter<HomeView> {
     }
 
     void fetchRemoteConfig() {
-        remoteConfig = com.google.firebase.c.a_2.a();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        com.google.firebase.c.e configSettings = new com.google.firebase.c.e.a_2()
-                .a(false)
-                .a();
-        remoteConfig.a(configSettings);
-        remoteConfig.c().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(false)
+                .build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.fetch().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
+            public void onComplete(@NonNull Task<Void> task) {
                 // Nothing changes unless the fetch succeeds; adsEnabled and developerAccountLink
                 // keep their earlier values on failure.
                 if (task.isSuccessful()) {
-                    remoteConfig.b();
-                    String adsDbReference = remoteConfig.a("FIREBASE_ADS_DB_ROOT");
-                    AppConfig.adsEnabled = remoteConfig.b("PA_SUPERHEROES_WALLPAPERS_HD");
+                    remoteConfig.activateFetched();
+                    String adsDbReference = remoteConfig.getString("FIREBASE_ADS_DB_ROOT");
+                    AppConfig.adsEnabled = remoteConfig.getBoolean("PA_SUPERHEROES_WALLPAPERS_HD");
                     if (isViewAttached()) {
                         // The banner is requested before the lists load; it depends only on the
                         // ads flag.
                         getView().showBannerAd();
                     }
-                    AppConfig.developerAccountLink = remoteConfig.a("DEVELOPER_ACCOUNT_LINK");
+                    AppConfig.developerAccountLink = remoteConfig.getString("DEVELOPER_ACCOUNT_LINK");
                     // Lists load only when ads are enabled and a database URL is set.
                     if (AppConfig.adsEnabled && !TextUtils.isEmpty(adsDbReference)) {
                         loadTopAds(adsDbReference);

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class StartApp {
             String text = new String(Files.readAllBytes(new File("stubs/sample", name).toPath()), StandardCharsets.UTF_8);
             Files.write(new File(out, name).toPath(), text.replace("file:stubs/", new File("stubs").toURI().toString()).getBytes(StandardCharsets.UTF_8));
         }
-        System.setProperty(com.google.firebase.c.a_2.CONFIG_FILE, new File(out, "remote-config.properties").getPath());
+        System.setProperty(FirebaseRemoteConfig.CONFIG_FILE, new File(out, "remote-config.properties").getPath());
 
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import app.ui.home.MainActivity;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,7 +51,7 @@ public abstract class AppTestSupport {
         AppConfig.developerAccountLink = "";
         MainActivity.launchCount = 0;
         MainActivity.interstitialAd = null;
-        System.clearProperty(com.google.firebase.c.a_2.CONFIG_FILE);
+        System.clearProperty(FirebaseRemoteConfig.CONFIG_FILE);
     }
 
     /** Runs what the test left queued, such as ButterKnife's re-enabling of clicks. */
@@ -68,7 +70,7 @@ public abstract class AppTestSupport {
         try (OutputStream out = new FileOutputStream(file)) {
             values.store(out, null);
         }
-        System.setProperty(com.google.firebase.c.a_2.CONFIG_FILE, file.getPath());
+        System.setProperty(FirebaseRemoteConfig.CONFIG_FILE, file.getPath());
     }
 
     /** Writes a database document (single quotes stand for double ones) and gives its URL. */

@@ -6,10 +6,14 @@ import cm.cd.ap.ui.base.BasePresenter;
 import cm.cd.ap.ui.photoFramesGrid.model.FrameModel;
 import cm.cd.ap.ui.photoFramesGrid.views.FrameGridView;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +25,7 @@ public class FramePresenter extends BasePresenter<FrameGridView> {
 
     private String path;
     private List<FrameModel> frames;
-    private com.google.firebase.c.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     public FramePresenter(String path) {
         this.path = path;
@@ -77,20 +81,20 @@ public class FramePresenter extends BasePresenter<FrameGridView> {
         if (isViewAttached()) {
             // Views are set up before the fetch, so the adapter exists by the time frames arrive.
             getView().setupViews();
-            remoteConfig = com.google.firebase.c.a_2.a();
-            com.google.firebase.c.e configSettings = new com.google.firebase.c.e.a_2()
-                    .a(false)
-                    .a();
-            remoteConfig.a(configSettings);
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                    .setDeveloperModeEnabled(false)
+                    .build();
+            remoteConfig.setConfigSettings(configSettings);
 
             // The database root comes from remote config; frames load once it is fetched
-            remoteConfig.c().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+            remoteConfig.fetch().addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                public void onComplete(Task<Void> task) {
                     // Only a successful fetch goes on. On failure nothing is loaded.
                     if (task.isSuccessful()) {
-                        remoteConfig.b();
-                        final String dbRoot = remoteConfig.a("FIREBASE_DB_ROOT");
+                        remoteConfig.activateFetched();
+                        final String dbRoot = remoteConfig.getString("FIREBASE_DB_ROOT");
 
                         // With an empty or missing root nothing loads, and the loading indicator
                         // is never shown.

@@ -6,10 +6,14 @@ import cm.cd.ap.ui.allCategoryList.model.Category;
 import cm.cd.ap.ui.allCategoryList.views.CategoryListView;
 import cm.cd.ap.ui.base.BasePresenter;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +23,7 @@ import java.util.List;
  * FIREBASE_DB_ROOT.
  */
 public class CategoryListPresenter extends BasePresenter<CategoryListView> {
-    private com.google.firebase.c.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private int index;
     /**
      * The list keeps growing across loads and is the list onItemClicked indexes into. It must stay
@@ -94,20 +98,20 @@ public class CategoryListPresenter extends BasePresenter<CategoryListView> {
         }
         // Update UI
         getView().setupViews();
-        remoteConfig = com.google.firebase.c.a_2.a();
-        com.google.firebase.c.e remoteConfigSettings = new com.google.firebase.c.e.a_2()
-                .a(false)
-                .a();
-        remoteConfig.a(remoteConfigSettings);
-        remoteConfig.c()
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(false)
+                .build();
+        remoteConfig.setConfigSettings(remoteConfigSettings);
+        remoteConfig.fetch()
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                    public void onComplete(Task<Void> task) {
                         // After config data is successfully fetched, it must be activated before newly fetched
                         // values are returned.
                         if (task.isSuccessful()) {
-                            remoteConfig.b();
-                            String path = remoteConfig.a("FIREBASE_DB_ROOT");
+                            remoteConfig.activateFetched();
+                            String path = remoteConfig.getString("FIREBASE_DB_ROOT");
                             // After a failed fetch or an empty root, nothing is loaded and no
                             // message is shown.
                             if (!TextUtils.isEmpty(path)) {

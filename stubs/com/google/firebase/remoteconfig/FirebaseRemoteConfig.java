@@ -1,4 +1,4 @@
-package com.google.firebase.c;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -8,30 +8,30 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * Stand-in for Firebase Remote Config (its server can't be reached here), named as its callers
- * name it. c() (fetch) reads the properties file that the system property "firebase.remoteconfig"
- * names, and fails when it can't be read; b() (activate) makes the fetched values the ones that
- * a(key) (getString, "" when missing) and b(key) (getBoolean) return.
+ * Stand-in for Firebase Remote Config (its server can't be reached here). fetch() reads the
+ * properties file that the system property "firebase.remoteconfig" names, and fails when it can't
+ * be read; activateFetched() makes the fetched values the ones that getString(key) ("" when
+ * missing) and getBoolean(key) return.
  */
-public class a_2 {
+public class FirebaseRemoteConfig {
     public static final String CONFIG_FILE = "firebase.remoteconfig";
-    private static a_2 instance;
-    private e settings;
+    private static FirebaseRemoteConfig instance;
+    private FirebaseRemoteConfigSettings settings;
     private Properties fetched;
     private Properties active = new Properties();
 
-    public static synchronized a_2 a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    public void a(e settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    public Task<Void> c() {
+    public Task<Void> fetch() {
         try (InputStream in = new FileInputStream(System.getProperty(CONFIG_FILE))) {
             Properties values = new Properties();
             values.load(in);
@@ -42,7 +42,7 @@ public class a_2 {
         }
     }
 
-    public boolean b() {
+    public boolean activateFetched() {
         if (fetched == null) {
             return false;
         }
@@ -51,11 +51,11 @@ public class a_2 {
         return true;
     }
 
-    public String a(String key) {
+    public String getString(String key) {
         return active.getProperty(key, "").trim();
     }
 
-    public boolean b(String key) {
-        return Boolean.parseBoolean(a(key));
+    public boolean getBoolean(String key) {
+        return Boolean.parseBoolean(getString(key));
     }
 }
