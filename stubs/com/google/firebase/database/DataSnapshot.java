@@ -10,8 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Stand-in for a Firebase data snapshot over a parsed JSON document: child(path) walks down, a()
- * is getValue() (JSON integers as Long, null where nothing is stored), getChildren() lists the
+ * Stand-in for a Firebase data snapshot over a parsed JSON document: child(path) walks down,
+ * getValue() gives JSON integers as Long and null where nothing is stored, getChildren() lists the
  * children as Firebase orders them: by the orderByChild value (nothing, false, true, numbers,
  * strings, objects), then by key (integer keys first).
  */
@@ -39,7 +39,7 @@ public class DataSnapshot {
         return new DataSnapshot(value, path, null);
     }
 
-    public Object a() {
+    public Object getValue() {
         return value instanceof Integer ? Long.valueOf((Integer) value) : value;
     }
 
@@ -58,7 +58,7 @@ public class DataSnapshot {
         Collections.sort(children, new Comparator<DataSnapshot>() {
             @Override
             public int compare(DataSnapshot x, DataSnapshot y) {
-                int byValue = orderBy == null ? 0 : compareValues(x.child(orderBy).a(), y.child(orderBy).a());
+                int byValue = orderBy == null ? 0 : compareValues(x.child(orderBy).getValue(), y.child(orderBy).getValue());
                 return byValue != 0 ? byValue : compareValues(keyValue(x.key), keyValue(y.key));
             }
         });

@@ -10,9 +10,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for a Firebase Realtime Database reference and query, named as the callers name them:
- * a(child) walks down a path, b(key) orders the children by that child key, and a(listener) reads
- * the document anew and answers once on the main thread.
+ * Stand-in for a Firebase Realtime Database reference and query: child(path) walks down a path,
+ * orderByChild(key) orders the children by that child key, and addListenerForSingleValueEvent
+ * reads the document anew and answers once on the main thread.
  */
 public class DatabaseReference {
     private final String url;
@@ -25,15 +25,15 @@ public class DatabaseReference {
         this.orderBy = orderBy;
     }
 
-    public DatabaseReference a(String child) {
+    public DatabaseReference child(String child) {
         return new DatabaseReference(url, path + "/" + child, orderBy);
     }
 
-    public DatabaseReference b(String key) {
+    public DatabaseReference orderByChild(String key) {
         return new DatabaseReference(url, path, key);
     }
 
-    public void a(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         Handler mainThread = new Handler(Looper.getMainLooper());
         try (InputStream in = new URL(url).openStream()) {
             Object root = new JSONTokener(new String(in.readAllBytes(), StandardCharsets.UTF_8)).nextValue();

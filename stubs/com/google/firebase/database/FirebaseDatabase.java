@@ -16,9 +16,9 @@ public class FirebaseDatabase {
     }
 
     /**
-     * getReference(): the database root.
+     * The database root.
      */
-    public DatabaseReference a() {
+    public DatabaseReference getReference() {
         return new DatabaseReference(url, "", null);
     }
 }

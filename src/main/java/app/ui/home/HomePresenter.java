@@ -66,7 +66,7 @@ class HomePresenter extends BasePresenter<HomeView> {
 
     private void loadTopAds(String adsDbReference) {
         FirebaseDatabase db = FirebaseDatabase.getInstance(adsDbReference);
-        db.a().a("topads").b("id").a(new ValueEventListener() {
+        db.getReference().child("topads").orderByChild("id").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Each answer holds the whole list, so it replaces the entries of an earlier one.
@@ -74,10 +74,10 @@ class HomePresenter extends BasePresenter<HomeView> {
                 for (DataSnapshot singleSnapshot : dataSnapshot.getChildren()) {
 
                     // Each entry needs a numeric "id", since the cast result is unboxed to long.
-                    long id = (Long) singleSnapshot.child("id").a();
-                    String imageUrl = (String) singleSnapshot.child("url").a();
-                    String title = (String) singleSnapshot.child("name").a();
-                    String pckageName = (String) singleSnapshot.child("package").a();
+                    long id = (Long) singleSnapshot.child("id").getValue();
+                    String imageUrl = (String) singleSnapshot.child("url").getValue();
+                    String title = (String) singleSnapshot.child("name").getValue();
+                    String pckageName = (String) singleSnapshot.child("package").getValue();
 
                     // Skip incomplete entries and this app itself
                     if (imageUrl != null && !TextUtils.isEmpty(imageUrl.trim()) && title != null && pckageName != null && !pckageName.equalsIgnoreCase("com.superheroes.wallpaper.best.hd.wallpaper.superheroes")) {
@@ -101,15 +101,15 @@ class HomePresenter extends BasePresenter<HomeView> {
 
     private void loadHotAds(String adsDbReference) {
         FirebaseDatabase db = FirebaseDatabase.getInstance(adsDbReference);
-        db.a().a("hotads").b("id").a(new ValueEventListener() {
+        db.getReference().child("hotads").orderByChild("id").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 hotAds.clear();
                 for (DataSnapshot singleSnapshot : dataSnapshot.getChildren()) {
-                    long id = (Long) singleSnapshot.child("id").a();
-                    String imageUrl = (String) singleSnapshot.child("url").a();
-                    String title = (String) singleSnapshot.child("name").a();
-                    String pckageName = (String) singleSnapshot.child("package").a();
+                    long id = (Long) singleSnapshot.child("id").getValue();
+                    String imageUrl = (String) singleSnapshot.child("url").getValue();
+                    String title = (String) singleSnapshot.child("name").getValue();
+                    String pckageName = (String) singleSnapshot.child("package").getValue();
 
 
                     if (imageUrl != null && !TextUtils.isEmpty(imageUrl.trim()) && title != null && pckageName != null && !pckageName.equalsIgnoreCase("com.superheroes.wallpaper.best.hd.wallpaper.superheroes")) {

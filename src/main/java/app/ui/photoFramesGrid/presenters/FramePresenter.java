@@ -35,11 +35,11 @@ public class FramePresenter extends BasePresenter<FrameGridView> {
     private void loadFrames(String dbRoot) {
         if (isViewAttached()) {
             getView().showLoading();
-            FirebaseDatabase.getInstance(dbRoot).a()
-                    .a("superheroes")
-                    .a(path)
-                    .b("id")
-                    .a(new ValueEventListener() {
+            FirebaseDatabase.getInstance(dbRoot).getReference()
+                    .child("superheroes")
+                    .child(path)
+                    .orderByChild("id")
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -47,7 +47,7 @@ public class FramePresenter extends BasePresenter<FrameGridView> {
                             // are stored trimmed.
                             for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
-                                String framePath = (String) postSnapshot.child("url").a();
+                                String framePath = (String) postSnapshot.child("url").getValue();
 
                                 if (framePath != null && !TextUtils.isEmpty(framePath.trim())) {
                                     // selectFrame looks up indices in this same list, so its order

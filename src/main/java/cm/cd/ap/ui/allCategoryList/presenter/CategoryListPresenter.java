@@ -48,18 +48,18 @@ public class CategoryListPresenter extends BasePresenter<CategoryListView> {
         }
         getView().showProgress();
         FirebaseDatabase.getInstance(path)
-                .a()
-                .a("superheroes")
-                .a("categories")
-                .b("id")
-                .a(new ValueEventListener() {
+                .getReference()
+                .child("superheroes")
+                .child("categories")
+                .orderByChild("id")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Every delivered snapshot appends its entries to categories.
                         for (DataSnapshot itemSnapshot : dataSnapshot.getChildren()) {
-                            String imageUrl = (String) itemSnapshot.child("url").a();
-                            String title = (String) itemSnapshot.child("name").a();
-                            String path = (String) itemSnapshot.child("path").a();
+                            String imageUrl = (String) itemSnapshot.child("url").getValue();
+                            String title = (String) itemSnapshot.child("name").getValue();
+                            String path = (String) itemSnapshot.child("path").getValue();
 
                             // Entries with a null or blank url, such as "  ", are skipped and the
                             // url is stored trimmed. title and path may still be null.
