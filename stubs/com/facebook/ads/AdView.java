@@ -4,15 +4,15 @@ import android.content.Context;
 import android.widget.TextView;
 
 /**
- * Stand-in for Audience Network's banner (an ad service, not rebuilt here), named as its callers
- * name it: a plain view that a() (loadAd) marks as the ad's place.
+ * Stand-in for Audience Network's banner (an ad service, not rebuilt here): a plain view that
+ * loadAd() marks as the ad's place.
  */
 public class AdView extends TextView {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
-    public void a() {
+    public void loadAd() {
         setText("Ad");
     }
 }

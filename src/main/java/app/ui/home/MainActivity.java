@@ -43,7 +43,7 @@ import cm.cd.ap.ui.photoFramesGrid.views.FrameGridActivity;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.facebook.ads.j;
+import com.facebook.ads.InterstitialAd;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnItemClickListener;
 import com.robertlevonyan.views.customfloatingactionbutton.CustomFloatingActionButton;
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     /**
      * Static so other screens reach the same interstitial; it is built with this activity.
      */
-    public static j interstitialAd;
+    public static InterstitialAd interstitialAd;
     Uri cameraImageUri;
 
     @Override
@@ -101,8 +101,8 @@ public class MainActivity extends BaseActivity implements HomeView {
             cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
         }
         b.a.a.a.c.a(this, new Crashlytics());
-        interstitialAd = new j(MainActivity.this, getString(R.string.interstitial_ad_id));
-        interstitialAd.a();
+        interstitialAd = new InterstitialAd(MainActivity.this, getString(R.string.interstitial_ad_id));
+        interstitialAd.loadAd();
         bitmapHolder = AppConfig2.getInstance();
         // The splash stays for 2000 ms, then the toolbar and main content appear.
         new Handler().postDelayed(new Runnable() {
@@ -435,9 +435,9 @@ public class MainActivity extends BaseActivity implements HomeView {
     public void showBannerAd() {
         // The banner depends only on the remote ads flag.
         if (AppConfig.adsEnabled) {
-            bannerAd = new AdView(MainActivity.this, getString(R.string.banner_ad_id), AdSize.c);
+            bannerAd = new AdView(MainActivity.this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(bannerAd);
-            bannerAd.a();
+            bannerAd.loadAd();
         }
     }
 

@@ -64,7 +64,7 @@ public class HomeScreenTest extends AppTestSupport {
         assertEquals(View.GONE, activity.splashLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.appBarLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.mainContentLayout.getVisibility());
-        assertTrue(MainActivity.interstitialAd.b());
+        assertTrue(MainActivity.interstitialAd.isAdLoaded());
         assertFalse(ShadowLog.getLogsForTag("Fabric").isEmpty());
     }
 

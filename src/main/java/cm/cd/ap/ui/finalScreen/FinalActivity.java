@@ -68,9 +68,9 @@ public class FinalActivity extends BaseActivity implements FinalView {
         setContentView(R.layout.activity_final);
         ButterKnife.bind(this);
         if (AppConfig.adsEnabled) {
-            bannerAd = new AdView(this, getString(R.string.banner_ad_id), AdSize.c);
+            bannerAd = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(bannerAd);
-            bannerAd.a();
+            bannerAd.loadAd();
             // Opens are counted only while ads are on. showInterstitialAd reads and resets this
             // counter.
             MainActivity.launchCount++;
@@ -181,8 +181,8 @@ public class FinalActivity extends BaseActivity implements FinalView {
             if (MainActivity.launchCount >= 3) {
                 // Reset launch counter
                 MainActivity.launchCount = 0;
-                if (null != MainActivity.interstitialAd && MainActivity.interstitialAd.b() && AppConfig.adsEnabled) {
-                    MainActivity.interstitialAd.c();
+                if (null != MainActivity.interstitialAd && MainActivity.interstitialAd.isAdLoaded() && AppConfig.adsEnabled) {
+                    MainActivity.interstitialAd.show();
                 }
             }
         }

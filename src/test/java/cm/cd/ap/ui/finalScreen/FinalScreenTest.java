@@ -126,7 +126,7 @@ public class FinalScreenTest extends AppTestSupport {
         click(open(), R.id.whatsapp_btn);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, MainActivity.launchCount);
-        assertFalse(MainActivity.interstitialAd.b());
+        assertFalse(MainActivity.interstitialAd.isAdLoaded());
     }
 
     @Test

@@ -105,9 +105,9 @@ public class AllCategoryGridActivity extends BaseActivity implements CategoryLis
         ButterKnife.bind(this);
         // The banner is added only when AppConfig.adsEnabled is set.
         if (AppConfig.adsEnabled) {
-            bannerAd = new AdView(this, getString(R.string.banner_ad_id), AdSize.c);
+            bannerAd = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(bannerAd);
-            bannerAd.a();
+            bannerAd.loadAd();
         }
         ((CategoryListPresenter) getAttachedPresenter()).fetchConfig();
     }

@@ -99,9 +99,9 @@ public class FrameGridActivity extends BaseActivity implements FrameGridView {
 
         // The banner is created and added only when ads are enabled.
         if (AppConfig.adsEnabled) {
-            adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.c);
+            adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
-            adView.a();
+            adView.loadAd();
         }
         ((FramePresenter) getPresenter()).loadRemoteConfig();
     }

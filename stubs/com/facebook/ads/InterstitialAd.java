@@ -5,27 +5,27 @@ import android.content.Context;
 import android.widget.TextView;
 
 /**
- * Stand-in for Audience Network's interstitial (an ad service, not rebuilt here), named as its
- * callers name it: a() (loadAd) makes it ready, b() (isAdLoaded) tells so, c() (show) shows a plain
- * dialog for the ad, which then has to be loaded again.
+ * Stand-in for Audience Network's interstitial (an ad service, not rebuilt here): loadAd() makes it
+ * ready, isAdLoaded() tells so, show() shows a plain dialog for the ad, which then has to be loaded
+ * again.
  */
-public class j {
+public class InterstitialAd {
     private final Context context;
     private boolean loaded;
 
-    public j(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.context = context;
     }
 
-    public void a() {
+    public void loadAd() {
         loaded = true;
     }
 
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public boolean c() {
+    public boolean show() {
         loaded = false;
         TextView ad = new TextView(context);
         ad.setText("Interstitial ad");
