@@ -50,6 +50,8 @@ import com.robertlevonyan.views.customfloatingactionbutton.CustomFloatingActionB
 import com.robertlevonyan.views.customfloatingactionbutton.b_2;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -100,7 +102,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         if (savedInstanceState != null) {
             cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
         }
-        b.a.a.a.c.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         interstitialAd = new InterstitialAd(MainActivity.this, getString(R.string.interstitial_ad_id));
         interstitialAd.loadAd();
         bitmapHolder = AppConfig2.getInstance();
