@@ -50,6 +50,8 @@ import com.robertlevonyan.views.customfloatingactionbutton.CustomFloatingActionB
 import com.robertlevonyan.views.customfloatingactionbutton.b_2;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
 
+import es.dmoral.toasty.Toasty;
+
 import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
@@ -214,9 +216,9 @@ public class MainActivity extends BaseActivity implements HomeView {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
             startActivityForResult(intent, 102);
         } catch (ActivityNotFoundException e) {
-            a.a.a.b_2.b(this, getString(R.string.no_activity_found), Toast.LENGTH_SHORT).show();
+            Toasty.error(this, getString(R.string.no_activity_found), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            a.a.a.b_2.b(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            Toasty.error(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -339,7 +341,7 @@ public class MainActivity extends BaseActivity implements HomeView {
                 startActivity(new Intent(MainActivity.this, FrameGridActivity.class));
             } catch (Exception e) {
                 Log.e(MainActivity.class.getName(), "Failed to load", e);
-                a.a.a.b_2.b(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toasty.error(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -356,7 +358,7 @@ public class MainActivity extends BaseActivity implements HomeView {
 
                     Bitmap bitmap = loadBitmap(selectedFilePath);
                     if (bitmap == null) {
-                        a.a.a.b_2.b(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        Toasty.error(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -411,7 +413,7 @@ public class MainActivity extends BaseActivity implements HomeView {
                             break;
                     }
                 } else {
-                    a.a.a.b_2.b(MainActivity.this, getString(R.string.permission_not_granted), Toast.LENGTH_SHORT).show();
+                    Toasty.error(MainActivity.this, getString(R.string.permission_not_granted), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

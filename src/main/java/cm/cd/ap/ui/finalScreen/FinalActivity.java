@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,6 +35,8 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
+
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -158,7 +161,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
             manager.setBitmap(altered);
 
 
-            a.a.a.b_2.a(this, getString(R.string.wallpaper_set_successfully), 0).show();
+            Toasty.normal(this, getString(R.string.wallpaper_set_successfully), Toast.LENGTH_SHORT).show();
             // Show interstitial ad after every 3 launches
             showInterstitialAd();
             // Returns early so the failure toast below runs only after a caught exception.
@@ -168,7 +171,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
         } catch (Exception e) {
             message = getString(R.string.something_went_wrong);
         }
-        a.a.a.b_2.a(this, message, 0).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -210,7 +213,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
 
             // The toast, media-scan broadcast and ad all run before the stream is flushed and
             // closed.
-            a.a.a.b_2.a(this, getString(R.string.image_saved_successfully), 0).show();
+            Toasty.normal(this, getString(R.string.image_saved_successfully), Toast.LENGTH_SHORT).show();
             Intent intent;
             // From API 19 only the new file is scanned. Older versions broadcast
             // ACTION_MEDIA_MOUNTED for the whole external storage root.
@@ -227,7 +230,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
             out.close();
 
         } catch (Exception e) {
-            a.a.a.b_2.b(this, getString(R.string.something_went_wrong), 0).show();
+            Toasty.error(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -248,7 +251,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
             out.close();
 
         } catch (Exception e) {
-            a.a.a.b_2.b(this, getString(R.string.something_went_wrong), 0).show();
+            Toasty.error(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -278,7 +281,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
             out.close();
 
         } catch (Exception e) {
-            a.a.a.b_2.b(this, getString(R.string.something_went_wrong), 0).show();
+            Toasty.error(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -365,7 +368,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
                             break;
                     }
                 } else {
-                    a.a.a.b_2.b(this, getString(R.string.permission_not_granted), 0).show();
+                    Toasty.error(this, getString(R.string.permission_not_granted), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,6 +26,8 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.superheroes.wallpaper.best.hd.wallpaper.superheroes.R;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -79,7 +82,7 @@ public class AllCategoryGridActivity extends BaseActivity implements CategoryLis
         framesGridRv.setAdapter(adapter);
         // Check is internet connected
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            a.a.a.b_2.b(this, getString(R.string.no_internet), 1, true).show();
+            Toasty.error(this, getString(R.string.no_internet), Toast.LENGTH_LONG, true).show();
         }
     }
 
