@@ -110,7 +110,7 @@ class KetchAdsAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (-1 != getAdapterPosition()) {
+            if (RecyclerView.NO_POSITION != getAdapterPosition()) {
                 clickListener.onItemClick(getAdapterPosition());
             }
         }

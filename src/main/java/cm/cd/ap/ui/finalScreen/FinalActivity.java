@@ -217,7 +217,7 @@ public class FinalActivity extends BaseActivity implements FinalView {
             Intent intent;
             // From API 19 only the new file is scanned. Older versions broadcast
             // ACTION_MEDIA_MOUNTED for the whole external storage root.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(file));
             } else {

@@ -133,7 +133,7 @@ public class GridImageViewAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (-1 != getAdapterPosition()) {
+            if (RecyclerView.NO_POSITION != getAdapterPosition()) {
                 listener.onItemClick(getAdapterPosition());
             }
         }
